@@ -1,0 +1,7 @@
+package com.alreza;
+
+public interface IConfigurationParameter {
+	String getName();
+
+	String getValueAsString();
+}

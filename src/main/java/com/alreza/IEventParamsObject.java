@@ -1,0 +1,5 @@
+package com.alreza;
+
+public interface IEventParamsObject {
+	String getValueAsString();
+}

@@ -1,0 +1,5 @@
+package com.alreza.net;
+
+public interface AsyncRequestListener {
+	void requestComplete(AsyncRequest request);
+}
