@@ -874,6 +874,7 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 				}
 				// The servers are queried on a separate thread so the caller is not held while
 				// they respond.
+				mSntpClient.mRequestInProgress = true; // set here, not only once the thread runs
 				new Thread(new UpdateNTPTask(serverURLDefault, serverURLDefTimeOut, serverURL2), "UpdateNTPTask").start();
 	    	}
     	}

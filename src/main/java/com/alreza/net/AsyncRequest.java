@@ -185,8 +185,8 @@ public class AsyncRequest extends Thread {
                 for (String s : requestParams.keySet())
                 {
                     Object o = requestParams.get(s);
-                    // Every value must be non-null here. Matching on exact classes means
-                    // subclasses and other types are not sent.
+                    // Every value must be non-null here. Values other than Strings and
+                    // UploadFiles are not sent.
                     Class oClass = o.getClass();
                     if (oClass == String.class)
                     {
@@ -197,7 +197,7 @@ public class AsyncRequest extends Thread {
                         // is altered.
                         dos.writeBytes(((String) o) + EOL);
                     }
-                    else if (oClass == UploadFile.class)
+                    else if (o instanceof UploadFile)
                     {
                         // Any failure in this part is printed, and the rest of the form is still
                         // sent.

@@ -219,14 +219,14 @@ public enum TimingEngine implements Runnable
 			for (TimedEvent e : timedEvents)
 			{
 				// Takes the first event in list order that is either untriggered and under 500 ms
-				// past, or still in the future even if already triggered. At t=10000, an
-				// untriggered event at 9600 qualifies but one at 9400 is skipped.
-				if ((!e.eventTriggered && e.eventTime > t - PAST_EVENT_TRIGGER_TIME) || e.eventTime > t)
+				// past, or still beyond the early-firing margin even if already triggered. At
+				// t=10000, an untriggered event at 9600 qualifies but one at 9400 is skipped.
+				if ((!e.eventTriggered && e.eventTime > t - PAST_EVENT_TRIGGER_TIME) || e.eventTime > t + EVENT_TRIGGER_TIME)
 				{
 					event = e;
 					com.alreza.log.Logger.debug(TAG, "Next event is " + e.eventData + "  at " + e.eventTime);
 					break;
-				} // if ((!e.eventTriggered && e.eventTime > t - PAST_EVENT_TRIGGER_TIME) || e.eventTime > t)
+				} // if ((!e.eventTriggered && e.eventTime > t - PAST_EVENT_TRIGGER_TIME) || e.eventTime > t + EVENT_TRIGGER_TIME)
 			} // for (TimedEvent e : timedEvents)
 		} // if (timedEvents != null)
 		return event;
