@@ -8,10 +8,6 @@ public class AudioProcessorIdleStatusParamsNative extends IProcessorStatusParams
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(AudioProcessorIdleStatusParamsNative obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -26,22 +22,6 @@ public class AudioProcessorIdleStatusParamsNative extends IProcessorStatusParams
       swigCPtr = 0;
     }
     super.delete();
-  }
-
-  public AudioProcessorIdleStatusParamsNative(String description) {
-    this(NativeAudioProcessorIdleStatusParamsJNI.new_AudioProcessorIdleStatusParamsNative__SWIG_0(description), true);
-  }
-
-  public AudioProcessorIdleStatusParamsNative(AudioProcessorIdleStatusParamsNative other) {
-    this(NativeAudioProcessorIdleStatusParamsJNI.new_AudioProcessorIdleStatusParamsNative__SWIG_1(AudioProcessorIdleStatusParamsNative.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public AudioProcessorIdleStatusParamsNative clone() {
-    long cPtr = NativeAudioProcessorIdleStatusParamsJNI.AudioProcessorIdleStatusParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new AudioProcessorIdleStatusParamsNative(cPtr, false);
   }
 
   /**

@@ -8,10 +8,6 @@ public class BooleanConfigurationParameter extends NativeSWIGIConfigurationParam
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(BooleanConfigurationParameter obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -30,30 +26,6 @@ public class BooleanConfigurationParameter extends NativeSWIGIConfigurationParam
 
   public BooleanConfigurationParameter(boolean value) {
     this(NativeConfigurationParameterJNI.new_BooleanConfigurationParameter__SWIG_0(value), true);
-  }
-
-  public BooleanConfigurationParameter(BooleanConfigurationParameter other) {
-    this(NativeConfigurationParameterJNI.new_BooleanConfigurationParameter__SWIG_1(BooleanConfigurationParameter.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public BooleanConfigurationParameter clone() {
-    long cPtr = NativeConfigurationParameterJNI.BooleanConfigurationParameter_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new BooleanConfigurationParameter(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeConfigurationParameterJNI.BooleanConfigurationParameter_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(boolean value) {
-    NativeConfigurationParameterJNI.BooleanConfigurationParameter_mValue_set(swigCPtr, this, value);
-  }
-
-  public boolean getMValue() {
-    return NativeConfigurationParameterJNI.BooleanConfigurationParameter_mValue_get(swigCPtr, this);
   }
 
 }

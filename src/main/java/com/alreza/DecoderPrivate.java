@@ -874,7 +874,9 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 				}
 				// The servers are queried on a separate thread so the caller is not held while
 				// they respond.
-				mSntpClient.mRequestInProgress = true; // set here, not only once the thread runs
+				// It is marked in progress before the thread starts, so a second call made
+				// meanwhile is dropped.
+				mSntpClient.mRequestInProgress = true;
 				new Thread(new UpdateNTPTask(serverURLDefault, serverURLDefTimeOut, serverURL2), "UpdateNTPTask").start();
 	    	}
     	}

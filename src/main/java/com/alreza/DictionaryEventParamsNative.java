@@ -12,10 +12,6 @@ public class DictionaryEventParamsNative extends IProcessorEventParamsNative {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(DictionaryEventParamsNative obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -32,28 +28,12 @@ public class DictionaryEventParamsNative extends IProcessorEventParamsNative {
     super.delete();
   }
 
-  public DictionaryEventParamsNative() {
-    this(NativeDictionaryEventParamsJNI.new_DictionaryEventParamsNative(), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public DictionaryEventParamsNative clone() {
-    long cPtr = NativeDictionaryEventParamsJNI.DictionaryEventParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new DictionaryEventParamsNative(cPtr, false);
-  }
-
   /**
    * Null when p is not this type; otherwise a wrapper that does not own the object.
    */
   public static DictionaryEventParamsNative Cast(IProcessorEventParamsNative p) {
     long cPtr = NativeDictionaryEventParamsJNI.DictionaryEventParamsNative_Cast(IProcessorEventParamsNative.getCPtr(p), p);
     return (cPtr == 0) ? null : new DictionaryEventParamsNative(cPtr, false);
-  }
-
-  public String GetParamsDescription() {
-    return NativeDictionaryEventParamsJNI.DictionaryEventParamsNative_GetParamsDescription(swigCPtr, this);
   }
 
   public void Begin() {
@@ -78,10 +58,6 @@ public class DictionaryEventParamsNative extends IProcessorEventParamsNative {
 
   public boolean NotEnd() {
     return NativeDictionaryEventParamsJNI.DictionaryEventParamsNative_NotEnd(swigCPtr, this);
-  }
-
-  public void setMTimeStamp(long value) {
-    NativeDictionaryEventParamsJNI.DictionaryEventParamsNative_mTimeStamp_set(swigCPtr, this, value);
   }
 
   public long getMTimeStamp() {

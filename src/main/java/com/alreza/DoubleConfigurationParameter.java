@@ -8,10 +8,6 @@ public class DoubleConfigurationParameter extends NativeSWIGIConfigurationParame
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(DoubleConfigurationParameter obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -30,30 +26,6 @@ public class DoubleConfigurationParameter extends NativeSWIGIConfigurationParame
 
   public DoubleConfigurationParameter(double value) {
     this(NativeConfigurationParameterJNI.new_DoubleConfigurationParameter__SWIG_0(value), true);
-  }
-
-  public DoubleConfigurationParameter(DoubleConfigurationParameter other) {
-    this(NativeConfigurationParameterJNI.new_DoubleConfigurationParameter__SWIG_1(DoubleConfigurationParameter.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public DoubleConfigurationParameter clone() {
-    long cPtr = NativeConfigurationParameterJNI.DoubleConfigurationParameter_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new DoubleConfigurationParameter(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeConfigurationParameterJNI.DoubleConfigurationParameter_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(double value) {
-    NativeConfigurationParameterJNI.DoubleConfigurationParameter_mValue_set(swigCPtr, this, value);
-  }
-
-  public double getMValue() {
-    return NativeConfigurationParameterJNI.DoubleConfigurationParameter_mValue_get(swigCPtr, this);
   }
 
 }

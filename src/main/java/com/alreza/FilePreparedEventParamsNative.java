@@ -8,10 +8,6 @@ public class FilePreparedEventParamsNative extends IProcessorEventParamsNative {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(FilePreparedEventParamsNative obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -32,18 +28,6 @@ public class FilePreparedEventParamsNative extends IProcessorEventParamsNative {
     this(NativeFilePreparedEventParamsJNI.new_FilePreparedEventParamsNative__SWIG_0(stringVector.getCPtr(pathToPreparedFiles), pathToPreparedFiles), true);
   }
 
-  public FilePreparedEventParamsNative(FilePreparedEventParamsNative other) {
-    this(NativeFilePreparedEventParamsJNI.new_FilePreparedEventParamsNative__SWIG_1(FilePreparedEventParamsNative.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public FilePreparedEventParamsNative clone() {
-    long cPtr = NativeFilePreparedEventParamsJNI.FilePreparedEventParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new FilePreparedEventParamsNative(cPtr, false);
-  }
-
   /**
    * Null when p is not this type; otherwise a wrapper that does not own the object.
    */
@@ -54,10 +38,6 @@ public class FilePreparedEventParamsNative extends IProcessorEventParamsNative {
 
   public String GetParamsDescription() {
     return NativeFilePreparedEventParamsJNI.FilePreparedEventParamsNative_GetParamsDescription(swigCPtr, this);
-  }
-
-  public void setMPathToPreparedFiles(stringVector value) {
-    NativeFilePreparedEventParamsJNI.FilePreparedEventParamsNative_mPathToPreparedFiles_set(swigCPtr, this, stringVector.getCPtr(value), value);
   }
 
   /**

@@ -8,10 +8,6 @@ public class GenericProcessorEventParamsNative extends IProcessorEventParamsNati
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(GenericProcessorEventParamsNative obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -30,18 +26,6 @@ public class GenericProcessorEventParamsNative extends IProcessorEventParamsNati
 
   public GenericProcessorEventParamsNative(String description) {
     this(NativeGenericProcessorEventParamsJNI.new_GenericProcessorEventParamsNative__SWIG_0(description), true);
-  }
-
-  public GenericProcessorEventParamsNative(GenericProcessorEventParamsNative other) {
-    this(NativeGenericProcessorEventParamsJNI.new_GenericProcessorEventParamsNative__SWIG_1(GenericProcessorEventParamsNative.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public GenericProcessorEventParamsNative clone() {
-    long cPtr = NativeGenericProcessorEventParamsJNI.GenericProcessorEventParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new GenericProcessorEventParamsNative(cPtr, false);
   }
 
   /**

@@ -8,10 +8,6 @@ public class IntegerConfigurationParameter extends NativeSWIGIConfigurationParam
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(IntegerConfigurationParameter obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -30,30 +26,6 @@ public class IntegerConfigurationParameter extends NativeSWIGIConfigurationParam
 
   public IntegerConfigurationParameter(int value) {
     this(NativeConfigurationParameterJNI.new_IntegerConfigurationParameter__SWIG_0(value), true);
-  }
-
-  public IntegerConfigurationParameter(IntegerConfigurationParameter other) {
-    this(NativeConfigurationParameterJNI.new_IntegerConfigurationParameter__SWIG_1(IntegerConfigurationParameter.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public IntegerConfigurationParameter clone() {
-    long cPtr = NativeConfigurationParameterJNI.IntegerConfigurationParameter_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new IntegerConfigurationParameter(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeConfigurationParameterJNI.IntegerConfigurationParameter_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(int value) {
-    NativeConfigurationParameterJNI.IntegerConfigurationParameter_mValue_set(swigCPtr, this, value);
-  }
-
-  public int getMValue() {
-    return NativeConfigurationParameterJNI.IntegerConfigurationParameter_mValue_get(swigCPtr, this);
   }
 
 }

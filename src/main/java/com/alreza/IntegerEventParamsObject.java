@@ -8,10 +8,6 @@ public class IntegerEventParamsObject extends NativeSWIGIEventParamsObject {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(IntegerEventParamsObject obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -28,36 +24,12 @@ public class IntegerEventParamsObject extends NativeSWIGIEventParamsObject {
     super.delete();
   }
 
-  public IntegerEventParamsObject(int value) {
-    this(NativeEventParamsObjectJNI.new_IntegerEventParamsObject__SWIG_0(value), true);
-  }
-
-  public IntegerEventParamsObject(IntegerEventParamsObject other) {
-    this(NativeEventParamsObjectJNI.new_IntegerEventParamsObject__SWIG_1(IntegerEventParamsObject.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public IntegerEventParamsObject clone() {
-    long cPtr = NativeEventParamsObjectJNI.IntegerEventParamsObject_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new IntegerEventParamsObject(cPtr, false);
-  }
-
   /**
    * Null when p is not this type; otherwise a wrapper that does not own the object.
    */
   public static IntegerEventParamsObject Cast(NativeSWIGIEventParamsObject p) {
     long cPtr = NativeEventParamsObjectJNI.IntegerEventParamsObject_Cast(NativeSWIGIEventParamsObject.getCPtr(p), p);
     return (cPtr == 0) ? null : new IntegerEventParamsObject(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeEventParamsObjectJNI.IntegerEventParamsObject_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(int value) {
-    NativeEventParamsObjectJNI.IntegerEventParamsObject_mValue_set(swigCPtr, this, value);
   }
 
   public int getMValue() {

@@ -8,10 +8,6 @@ public class LongConfigurationParameter extends NativeSWIGIConfigurationParamete
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(LongConfigurationParameter obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -30,30 +26,6 @@ public class LongConfigurationParameter extends NativeSWIGIConfigurationParamete
 
   public LongConfigurationParameter(long value) {
     this(NativeConfigurationParameterJNI.new_LongConfigurationParameter__SWIG_0(value), true);
-  }
-
-  public LongConfigurationParameter(LongConfigurationParameter other) {
-    this(NativeConfigurationParameterJNI.new_LongConfigurationParameter__SWIG_1(LongConfigurationParameter.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public LongConfigurationParameter clone() {
-    long cPtr = NativeConfigurationParameterJNI.LongConfigurationParameter_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new LongConfigurationParameter(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeConfigurationParameterJNI.LongConfigurationParameter_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(long value) {
-    NativeConfigurationParameterJNI.LongConfigurationParameter_mValue_set(swigCPtr, this, value);
-  }
-
-  public long getMValue() {
-    return NativeConfigurationParameterJNI.LongConfigurationParameter_mValue_get(swigCPtr, this);
   }
 
 }

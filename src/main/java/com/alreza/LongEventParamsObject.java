@@ -8,10 +8,6 @@ public class LongEventParamsObject extends NativeSWIGIEventParamsObject {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(LongEventParamsObject obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -28,36 +24,12 @@ public class LongEventParamsObject extends NativeSWIGIEventParamsObject {
     super.delete();
   }
 
-  public LongEventParamsObject(long value) {
-    this(NativeEventParamsObjectJNI.new_LongEventParamsObject__SWIG_0(value), true);
-  }
-
-  public LongEventParamsObject(LongEventParamsObject other) {
-    this(NativeEventParamsObjectJNI.new_LongEventParamsObject__SWIG_1(LongEventParamsObject.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public LongEventParamsObject clone() {
-    long cPtr = NativeEventParamsObjectJNI.LongEventParamsObject_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new LongEventParamsObject(cPtr, false);
-  }
-
   /**
    * Null when p is not this type; otherwise a wrapper that does not own the object.
    */
   public static LongEventParamsObject Cast(NativeSWIGIEventParamsObject p) {
     long cPtr = NativeEventParamsObjectJNI.LongEventParamsObject_Cast(NativeSWIGIEventParamsObject.getCPtr(p), p);
     return (cPtr == 0) ? null : new LongEventParamsObject(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeEventParamsObjectJNI.LongEventParamsObject_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(long value) {
-    NativeEventParamsObjectJNI.LongEventParamsObject_mValue_set(swigCPtr, this, value);
   }
 
   public long getMValue() {

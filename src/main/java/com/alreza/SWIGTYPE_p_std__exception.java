@@ -10,10 +10,6 @@ public class SWIGTYPE_p_std__exception {
     swigCPtr = cPtr;
   }
 
-  protected SWIGTYPE_p_std__exception() {
-    swigCPtr = 0;
-  }
-
   protected static long getCPtr(SWIGTYPE_p_std__exception obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }

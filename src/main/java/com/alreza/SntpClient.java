@@ -24,7 +24,9 @@ public class SntpClient {
 	// Seconds from 1900-01-01 (NTP era 0) to 1970-01-01.
 	private static final long OFFSET_1900_TO_1970 = 2208988800L;
 
-	/** True while requestTime runs. */
+	/**
+	 * True while requestTime runs.
+	 */
 	public volatile boolean mRequestInProgress = false;
 
 	private long mNtpTimeReference;
@@ -92,27 +94,37 @@ public class SntpClient {
 		}
 	}
 
-	/** SystemClock.elapsedRealtime() when the last answer arrived. */
+	/**
+	 * SystemClock.elapsedRealtime() when the last answer arrived.
+	 */
 	public long getNtpTimeReference() {
 		return mNtpTimeReference;
 	}
 
-	/** The server's transmit time of the last answer, in epoch milliseconds. */
+	/**
+	 * The server's transmit time of the last answer, in epoch milliseconds.
+	 */
 	public long getTransmitTime() {
 		return mTransmitTime;
 	}
 
-	/** Round trip of the last request less the server's own time, in milliseconds. */
+	/**
+	 * Round trip of the last request less the server's own time, in milliseconds.
+	 */
 	public long getRoundTripTime() {
 		return mRoundTripTime;
 	}
 
-	/** Server clock minus local clock, in milliseconds. */
+	/**
+	 * Server clock minus local clock, in milliseconds.
+	 */
 	public long getClockOffset() {
 		return mClockOffset;
 	}
 
-	/** The raw bytes of the last answer; the caller encodes them as Base64. */
+	/**
+	 * The raw bytes of the last answer; the caller encodes them as Base64.
+	 */
 	public byte[] getRawNTPPacketBase64() {
 		return mRawNTPPacket;
 	}

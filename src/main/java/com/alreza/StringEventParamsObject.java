@@ -8,10 +8,6 @@ public class StringEventParamsObject extends NativeSWIGIEventParamsObject {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(StringEventParamsObject obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -28,36 +24,12 @@ public class StringEventParamsObject extends NativeSWIGIEventParamsObject {
     super.delete();
   }
 
-  public StringEventParamsObject(String value) {
-    this(NativeEventParamsObjectJNI.new_StringEventParamsObject__SWIG_0(value), true);
-  }
-
-  public StringEventParamsObject(StringEventParamsObject other) {
-    this(NativeEventParamsObjectJNI.new_StringEventParamsObject__SWIG_1(StringEventParamsObject.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public StringEventParamsObject clone() {
-    long cPtr = NativeEventParamsObjectJNI.StringEventParamsObject_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new StringEventParamsObject(cPtr, false);
-  }
-
   /**
    * Null when p is not this type; otherwise a wrapper that does not own the object.
    */
   public static StringEventParamsObject Cast(NativeSWIGIEventParamsObject p) {
     long cPtr = NativeEventParamsObjectJNI.StringEventParamsObject_Cast(NativeSWIGIEventParamsObject.getCPtr(p), p);
     return (cPtr == 0) ? null : new StringEventParamsObject(cPtr, false);
-  }
-
-  public String GetValueAsString() {
-    return NativeEventParamsObjectJNI.StringEventParamsObject_GetValueAsString(swigCPtr, this);
-  }
-
-  public void setMValue(String value) {
-    NativeEventParamsObjectJNI.StringEventParamsObject_mValue_set(swigCPtr, this, value);
   }
 
   public String getMValue() {

@@ -11,10 +11,6 @@ public class TokenConsumer extends IAudioProcessor {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(TokenConsumer obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();

@@ -11,10 +11,6 @@ public class TokenEventParamsNative extends IProcessorEventParamsNative {
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(TokenEventParamsNative obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
-  }
-
   @SuppressWarnings("deprecation")
   protected void finalize() {
     delete();
@@ -35,18 +31,6 @@ public class TokenEventParamsNative extends IProcessorEventParamsNative {
     this(NativeTokenEventParamsJNI.new_TokenEventParamsNative__SWIG_0(tokenId, tokenState), true);
   }
 
-  public TokenEventParamsNative(TokenEventParamsNative other) {
-    this(NativeTokenEventParamsJNI.new_TokenEventParamsNative__SWIG_1(TokenEventParamsNative.getCPtr(other), other), true);
-  }
-
-  /**
-   * The copy is wrapped without ownership; pointer 0 gives null.
-   */
-  public TokenEventParamsNative clone() {
-    long cPtr = NativeTokenEventParamsJNI.TokenEventParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new TokenEventParamsNative(cPtr, false);
-  }
-
   /**
    * Null when p is not this type; otherwise a wrapper that does not own the object.
    */
@@ -55,20 +39,8 @@ public class TokenEventParamsNative extends IProcessorEventParamsNative {
     return (cPtr == 0) ? null : new TokenEventParamsNative(cPtr, false);
   }
 
-  public String GetParamsDescription() {
-    return NativeTokenEventParamsJNI.TokenEventParamsNative_GetParamsDescription(swigCPtr, this);
-  }
-
-  public void setMTokenId(String value) {
-    NativeTokenEventParamsJNI.TokenEventParamsNative_mTokenId_set(swigCPtr, this, value);
-  }
-
   public String getMTokenId() {
     return NativeTokenEventParamsJNI.TokenEventParamsNative_mTokenId_get(swigCPtr, this);
-  }
-
-  public void setMTokenState(short value) {
-    NativeTokenEventParamsJNI.TokenEventParamsNative_mTokenState_set(swigCPtr, this, value);
   }
 
   public short getMTokenState() {

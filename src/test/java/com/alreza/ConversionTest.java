@@ -72,25 +72,6 @@ public class ConversionTest {
     }
   }
 
-  @Test public void dictionaryConvertsOneWayWithMappedTimestamp() {
-    DictionaryEventParamsNative n = new DictionaryEventParamsNative();
-    n.setMTimeStamp(steadyNowMillis());
-    DictionaryEventParams p = (DictionaryEventParams) ProcessorEventParamsFactory.Create(n);
-    assertEquals(System.currentTimeMillis(), p.getTimeStamp(), 1000);
-    assertTrue(p.mParamsObjects.isEmpty());
-    assertNull(ProcessorEventParamsFactory.CreateNative(p));
-  }
-
-  @Test public void bothStatusTypes() {
-    IProcessorStatusParams idle = ProcessorStatusParamsFactory.Create(new AudioProcessorIdleStatusParamsNative("idle"));
-    assertTrue(idle instanceof AudioProcessorIdleStatusParams);
-    assertEquals("idle", idle.GetDescription());
-    GenericStatusParams generic = (GenericStatusParams) ProcessorStatusParamsFactory.Create(
-        new GenericStatusParamsNative(strings("a", "b")));
-    assertEquals(Arrays.asList("a", "b"), generic.mStatusStrings);
-    assertEquals("a\nb\n", generic.GetDescription());
-  }
-
   @Test public void configureConvertsFiveTypesSkipsOthersAndKeepsMapForNtp() throws Exception {
     DecoderPrivate d = DecoderPrivate.getInstance();
     Map<String, IConfigurationParameter> m = new LinkedHashMap<>();

@@ -82,6 +82,7 @@ public class AnalyticsEngineTest {
     assertTrue(value(summary, "startTime") instanceof Long);
     assertEquals("AudioDecoder", value(summary, "decoder"));
     assertEquals(System.currentTimeMillis(), summary.getTimeStamp(), 1000);
+    assertNull(ProcessorEventParamsFactory.CreateNative(summary));
     assertEquals("AudioDecoder is idle", last(AudioProcessorIdleStatusParams.class).GetDescription());
 
     stringVector strings = new stringVector();
@@ -89,6 +90,7 @@ public class AnalyticsEngineTest {
     strings.add("b");
     d.onProcessorStatusChanged("AudioDecoder", new GenericStatusParamsNative(strings));
     assertEquals(Arrays.asList("a", "b"), last(GenericStatusParams.class).mStatusStrings);
+    assertEquals("a\nb\n", last(GenericStatusParams.class).GetDescription());
     d.onProcessorEvent("AudioDecoder", new TokenEventParamsNative("sent", (short) 1));
     TokenEventParams token = last(TokenEventParams.class);
     assertEquals(d.currentToken().tokenId, token.mTokenId);
