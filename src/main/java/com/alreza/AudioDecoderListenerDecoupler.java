@@ -37,9 +37,12 @@ public class AudioDecoderListenerDecoupler extends IAudioDecoderListener impleme
      */
     public void finalize()
     {
-        // Ends the run loop after its current pass; calls queued after that are never delivered to
-        // the listener.
+        // Ends the run loop after its current pass, waking a waiting run(); calls queued after that
+        // are never delivered to the listener.
         _done = true;
+        synchronized( _signal ) {
+            _signal.notify();
+        }
 
         _audioDecoder.unRegisterDecoderListener( this );
     }
@@ -158,8 +161,9 @@ public class AudioDecoderListenerDecoupler extends IAudioDecoderListener impleme
                 // The emptiness check and the wait share the _signal lock, and notify needs that
                 // lock. So a call added right after the check still wakes the wait.
                 synchronized( _signal ) {
-                    // only wait while no call is pending, so a notify sent during processing is not lost
-                    if( _methodQueue.isEmpty() ) {
+                    // only wait while no call is pending and finalize has not run, so a notify sent
+                    // during processing is not lost
+                    if( _methodQueue.isEmpty() && ! _done ) {
                         _signal.wait();
                     }
                 }
@@ -249,7 +253,7 @@ public class AudioDecoderListenerDecoupler extends IAudioDecoderListener impleme
         }
     }
 
-    private boolean _done = false;
+    private volatile boolean _done = false;
     private ConcurrentLinkedQueue<MethodCall> _methodQueue = new ConcurrentLinkedQueue<MethodCall>();
     // object to synchronize AudioDecoderListener callback calls on.
     private Object _signal = new Object();

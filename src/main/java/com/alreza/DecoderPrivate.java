@@ -605,17 +605,20 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 			// ---- End of confidence event trigger --------------------------------------------------------------------------------------------			
 		}
 		else{
-			// non-codeword events go to every authorised engine
-			decoderToken.isValid();
+			// non-codeword events go to every authorised engine; the token, once there is one, is rechecked first
+			if (decoderToken != null)
+				decoderToken.isValid();
 			// Other events are offered to every authorised engine with the same engineRef.
-			Set<String> enginesKeys = mEngines.keySet();
-			Iterator<String> enginesKeysIterator = enginesKeys.iterator();
-			while (enginesKeysIterator.hasNext()) {
-				String engineKey = enginesKeysIterator.next();
-				Engine e = mEngines.get(engineKey);
-				if (e != null) {
-					if(e.isAuthorised()){
-						e.processEventParams(engineRef,eventParams);
+			synchronized (mEngines) {
+				Set<String> enginesKeys = mEngines.keySet();
+				Iterator<String> enginesKeysIterator = enginesKeys.iterator();
+				while (enginesKeysIterator.hasNext()) {
+					String engineKey = enginesKeysIterator.next();
+					Engine e = mEngines.get(engineKey);
+					if (e != null) {
+						if(e.isAuthorised()){
+							e.processEventParams(engineRef,eventParams);
+						}
 					}
 				}
 			}

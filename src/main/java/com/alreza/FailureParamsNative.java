@@ -50,9 +50,8 @@ public class FailureParamsNative {
 
   public FailureParamsNative clone() {
     long cPtr = NativeFailureParamsJNI.FailureParamsNative_clone(swigCPtr, this);
-    // The returned wrapper does not own the copy, so calling delete on it never frees the native
-    // object.
-    return (cPtr == 0) ? null : new FailureParamsNative(cPtr, false);
+    // The returned wrapper owns the copy, so delete or finalize frees the native object.
+    return (cPtr == 0) ? null : new FailureParamsNative(cPtr, true);
   }
 
   public String GetDescription() {

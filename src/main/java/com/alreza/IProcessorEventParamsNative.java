@@ -32,12 +32,12 @@ public class IProcessorEventParamsNative {
   }
 
   /**
-   * The copy is wrapped without ownership, so delete and finalize never free it. A 0 pointer from
-   * native code gives null.
+   * The copy is wrapped with ownership, so delete or finalize frees it. A 0 pointer from native
+   * code gives null.
    */
   public IProcessorEventParamsNative clone() {
     long cPtr = NativeProcessorEventParamsJNI.IProcessorEventParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new IProcessorEventParamsNative(cPtr, false);
+    return (cPtr == 0) ? null : new IProcessorEventParamsNative(cPtr, true);
   }
 
   public String GetParamsDescription() {

@@ -32,12 +32,12 @@ public class IProcessorStatusParamsNative {
   }
 
   /**
-   * The copy is wrapped without ownership, so delete and finalize never free it. A 0 pointer from
-   * native code gives null.
+   * The copy is wrapped with ownership, so delete or finalize frees it. A 0 pointer from native
+   * code gives null.
    */
   public IProcessorStatusParamsNative clone() {
     long cPtr = NativeProcessorStatusParamsJNI.IProcessorStatusParamsNative_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new IProcessorStatusParamsNative(cPtr, false);
+    return (cPtr == 0) ? null : new IProcessorStatusParamsNative(cPtr, true);
   }
 
   public String GetDescription() {

@@ -36,11 +36,11 @@ public class NativeSWIGIConfigurationParameter {
   }
 
   /**
-   * The copy's wrapper does not own it, so its delete() frees nothing; pointer 0 gives null.
+   * The copy's wrapper owns it, so its delete() frees it; pointer 0 gives null.
    */
   public NativeSWIGIConfigurationParameter clone() {
     long cPtr = NativeIConfigurationParameterJNI.NativeSWIGIConfigurationParameter_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new NativeSWIGIConfigurationParameter(cPtr, false);
+    return (cPtr == 0) ? null : new NativeSWIGIConfigurationParameter(cPtr, true);
   }
 
   public String GetValueAsString() {

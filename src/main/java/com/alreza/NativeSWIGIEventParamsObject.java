@@ -32,12 +32,11 @@ public class NativeSWIGIEventParamsObject {
   }
 
   /**
-   * The copy is wrapped as non-owning, so its delete() only zeroes the pointer. Pointer 0 returns
-   * null.
+   * The copy is wrapped as owning, so its delete() frees it. Pointer 0 returns null.
    */
   public NativeSWIGIEventParamsObject clone() {
     long cPtr = NativeIEventParamsObjectJNI.NativeSWIGIEventParamsObject_clone(swigCPtr, this);
-    return (cPtr == 0) ? null : new NativeSWIGIEventParamsObject(cPtr, false);
+    return (cPtr == 0) ? null : new NativeSWIGIEventParamsObject(cPtr, true);
   }
 
   public String GetValueAsString() {

@@ -39,6 +39,10 @@ public class AudioDecoderListenerDecouplerTest {
       monitor.WaitFor(c -> lastTest[0] = c.size() == 2);
       assertTrue(lastTest[0]);
       assertEquals(Arrays.asList("listening decoupler", "idle decoupler"), calls);
+      while (thread.getState() != Thread.State.WAITING) Thread.sleep(1);
+      decoupler.finalize(); // wakes the waiting loop, which ends
+      thread.join(2000);
+      assertFalse(thread.isAlive());
     } finally {
       watchdog.interrupt();
       decoupler.finalize(); // unregisters it and ends its loop

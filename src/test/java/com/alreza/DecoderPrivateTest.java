@@ -114,11 +114,22 @@ public class DecoderPrivateTest {
     assertTrue(d.isListening() && !d.isIdle());
     d.stopDecoding();
     assertTrue(d.isIdle());
-    AudioDecoder.getInstance().onFailed(new FailureParamsNative("microphone lost"));
+    FailureParamsNative copy = new FailureParamsNative("microphone lost").clone();
+    assertTrue(copy.swigCMemOwn); // the copy is freed with its wrapper
+    AudioDecoder.getInstance().onFailed(copy);
     assertTrue(d.hasFailed() && !d.isIdle());
     assertEquals(Arrays.asList("listening", "idle", "failed microphone lost"), a.calls);
     d.startDecoding();
     assertFalse(d.hasFailed());
+  }
+
+  @Test public void eventBeforeAnyTokenGoesToNoEngine() {
+    DecoderPrivate fresh = new DecoderPrivate(); // no token set or stored yet
+    try {
+      fresh.onProcessorEvent("AudioDecoder", new GenericProcessorEventParamsNative("generic"));
+    } finally {
+      AudioDecoder.getInstance().unRegisterDecoderListener(fresh);
+    }
   }
 
   @Test public void removedOrCollectedListenersAreSkipped() {

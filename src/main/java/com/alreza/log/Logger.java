@@ -61,7 +61,7 @@ public class Logger extends ILogListener
         }
     }
 
-    private LoggerListener loggerlistener = LogCatLogger.getInstance();
+    private volatile LoggerListener loggerlistener = LogCatLogger.getInstance();
 
     public static void debug(String sender, String msg)
     {

@@ -43,7 +43,7 @@ public class AsyncRequest extends Thread {
     public String responseMessage;
     public byte[] responseData;
 
-    private boolean requestCancelled;
+    private volatile boolean requestCancelled;
     private String mServerTime = null;
 
     private static final int HTTP_TIMEOUT = 30000;
@@ -121,8 +121,10 @@ public class AsyncRequest extends Thread {
             if(s.equalsIgnoreCase(UPLOAD_TIMESTAMP_KEY) || s.equalsIgnoreCase(TOKEN_TIMESTAMP_KEY))
             {
                 // Replacing the value of an existing key is not a structural change, so the
-                // iterator stays valid.
-                requestParams.put(s, UPLOAD_DATE_FORMAT.format(new Date()));
+                // iterator stays valid. The formatter is shared by all requests, so it is locked.
+                synchronized (UPLOAD_DATE_FORMAT) {
+                    requestParams.put(s, UPLOAD_DATE_FORMAT.format(new Date()));
+                }
             }
             else if(s.equalsIgnoreCase(UPLOAD_TIMECHANGE_KEY))
             {
@@ -199,8 +201,8 @@ public class AsyncRequest extends Thread {
                     }
                     else if (o instanceof UploadFile)
                     {
-                        // Any failure in this part is printed, and the rest of the form is still
-                        // sent.
+                        // Any failure in this part is printed and fails the request, as an
+                        // IOException does.
                         try
                         {
                             UploadFile file = (UploadFile) o;
@@ -231,6 +233,7 @@ public class AsyncRequest extends Thread {
                         } catch (Exception ex)
                         {
                             ex.printStackTrace();
+                            throw new IOException(ex);
                         }
                     }
                 }

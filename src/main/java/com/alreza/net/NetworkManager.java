@@ -227,10 +227,17 @@ public enum NetworkManager implements AsyncRequestListener {
 		serverCommsMsgHandler.sendMessage(serverCommsMsgHandler.obtainMessage(LOG_UPLOAD_STATE, this));
 	}
 
-	// remove all items queued for the given type
+	// remove all items queued for the given type; a running head is cancelled and the next queue started
 	public synchronized void cancelQueue(RequestType r) {
+		boolean headRunning;
 		synchronized (r.queue) {
+			headRunning = currentRequest != null && r.queue.contains(currentRequest);
 			r.queue.clear();
+		}
+		if (headRunning) {
+			currentRequest.cancelRequest();
+			currentRequest = null;
+			processQueue();
 		}
 
 		serverCommsMsgHandler.sendMessage(serverCommsMsgHandler.obtainMessage(LOG_UPLOAD_STATE, this));
@@ -390,8 +397,10 @@ public enum NetworkManager implements AsyncRequestListener {
 			}
 
 			// Each success pushes the alert alarm forward, e.g. 24 hours gives 86,400,000 ms. The
-			// alarm fires only after that long with no success.
-			scheduleAlarm(serverCommsAlertTimeout * TimeUnit.HOURS.toMillis(1L), serverCommsAlertAlarmIntent);
+			// alarm fires only after that long with no success. None is set while the timeout is
+			// still unset (-1).
+			if (serverCommsAlertTimeout > 0)
+				scheduleAlarm(serverCommsAlertTimeout * TimeUnit.HOURS.toMillis(1L), serverCommsAlertAlarmIntent);
 			serverCommsTimeout(false);
 			failureBackoff = 0;
 			serverFailureBackoff = 0;

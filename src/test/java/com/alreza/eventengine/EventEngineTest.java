@@ -150,8 +150,11 @@ public class EventEngineTest {
 
         engine.stop();
         engine.start();
+        hear(SYNC, 140);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(40)); // the next one comes before this anchor expires
         long anchor = System.currentTimeMillis() - 100;
         hear(SYNC, 100);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30)); // past the first anchor's expiry only
         hear(TRACK, 0);
         waitForEvents(2);
         assertTrue(events(), events().startsWith("EventSync EventTimed:a"));

@@ -161,21 +161,20 @@ public class HeartbeatEngineTest {
     }
 
     @Test
-    public void timeoutNearCycleEndFreewheelsIntoTheNextCycle() {
+    public void timeoutNearCycleEndFreewheelsOnTheClockUntilTheCycleEnds() throws Exception {
+        ((Engine) engine).setEngineParameters(new JSONObject().put("cycle", "Monthly"));
         engine.setTimeoutSecs(45);
         codeword(CHANNEL, 0);
-        codeword(DAILY + 2142, 0); // 4285 codeword durations: 14.4 s before the day ends
-        assertEquals(23, beats.get(0).mHours);
-        idle(46000);
-        assertTrue(errors.isEmpty());
-        idle(18000);
+        codeword(MONTHLY + 66428, 0); // 132857 codeword durations: 2.88 s before a 31-day month ends
+        assertEquals(30, beats.get(0).mDays);
+        idle(64000); // the timeout came at 45 s; the engine freewheels, checking every codeword duration
         assertTrue(errors.isEmpty());
         assertEquals(4, beats.size());
-        // The freewheel moved past the day's end, so the beat wraps into the next cycle.
-        BeatAtTimeParams wrapped = beats.get(3);
-        assertEquals(0, wrapped.mDays);
-        assertTrue(wrapped.mTimestamp < 60000);
-        idle(2000);
+        // Beats keep to the real clock, which has barely moved: they do not run ahead.
+        long ahead = beats.get(3).mTimestamp - beats.get(0).mTimestamp;
+        assertTrue("" + ahead, ahead >= 0 && ahead < 1000);
+        Thread.sleep(3000); // the month ends
+        idle(2 * D);
         assertDesync("Synchronisation timeout due to missed codewords");
     }
 

@@ -119,6 +119,12 @@ public class NetworkManagerTest {
         assertFalse(fields.stream().anyMatch(f -> f.startsWith(AsyncRequest.UPLOAD_TIMECHANGE_KEY)));
         assertTrue(msgs.contains(LOG_UPLOAD_STATE));
         assertEquals(0, nm.totalRequests());
+
+        assertTrue(zip.delete()); // an unreadable file fails the request, which waits at its queue head
+        nm.request(RequestType.UploadRequest, p, rec);
+        await(() -> msgs.contains(HTTP_REQUEST_FAILED));
+        assertEquals(1, done.size());
+        assertEquals(1, nm.requests(RequestType.UploadRequest));
     }
 
     @Test public void refusedTokenReachesDecoderPrivateAsNoContentAndItStoresTheAskTime() throws Exception {
@@ -126,6 +132,7 @@ public class NetworkManagerTest {
         dp.setApplicationContext(app);
         dp.setToken("not a licence"); // invalid: no server, no ttl, so no refresh of its own
         DecoderPrivate.decoderPreferences.edit().remove(DecoderPrivate.DECODER_TOKEN_TS).commit();
+        nm.setServerURLAndTimeout(null, -1); // as before an app sets them
         long t0 = new Date().getTime() / 1000;
         NetworkManagerListener both = (u, p, c, m, d) -> { rec.requestComplete(u, p, c, m, d); dp.requestComplete(u, p, c, m, d); };
         synchronized (nm) { // holds the completion back until the second ask is made
@@ -146,6 +153,9 @@ public class NetworkManagerTest {
         assertEquals(Locale.getDefault().toString(), u.getQueryParameter("locale"));
         assertTrue(u.getQueryParameter("dateTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertNotNull(u.getQueryParameter("is_nettype"));
+        // with no alert timeout set, the answer sets no alert alarm that is already due
+        ShadowAlarmManager.ScheduledAlarm alert = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertTrue(alert == null || alert.triggerAtTime > SystemClock.elapsedRealtime());
     }
 
     @Test public void okWithoutServerHeaderIsUnavailableAndBacksOffAsAServerError() throws Exception {
@@ -206,6 +216,14 @@ public class NetworkManagerTest {
         assertEquals(List.of("c", "u", "u2"), done.stream().map(Done::name).toList());
         assertEquals("http://127.0.0.1:" + port + "/config", done.get(0).url());
         assertEquals(200, done.get(1).code());
+        assertEquals(0, nm.totalRequests());
+
+        synchronized (nm) { // the config request starts at once and is cancelled while it runs
+            nm.request(RequestType.ConfigRequest, params("c2"), rec);
+            nm.request(RequestType.UploadRequest, params("u3"), rec);
+            nm.cancelQueue(RequestType.ConfigRequest);
+        }
+        await(() -> done.stream().anyMatch(x -> "u3".equals(x.name())));
         assertEquals(0, nm.totalRequests());
     }
 }

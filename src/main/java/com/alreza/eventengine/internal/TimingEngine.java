@@ -213,10 +213,12 @@ public enum TimingEngine implements Runnable
 	private TimedEvent getNextEvent() // not synchronized
 	{
 		TimedEvent event = null;
-		if (timedEvents != null)
+		// Read once, since a reset on another thread may clear the field meanwhile.
+		final ArrayList<TimedEvent> events = timedEvents;
+		if (events != null)
 		{
 			final long t = currentSyncTime();
-			for (TimedEvent e : timedEvents)
+			for (TimedEvent e : events)
 			{
 				// Takes the first event in list order that is either untriggered and under 500 ms
 				// past, or still beyond the early-firing margin even if already triggered. At
@@ -227,8 +229,8 @@ public enum TimingEngine implements Runnable
 					com.alreza.log.Logger.debug(TAG, "Next event is " + e.eventData + "  at " + e.eventTime);
 					break;
 				} // if ((!e.eventTriggered && e.eventTime > t - PAST_EVENT_TRIGGER_TIME) || e.eventTime > t + EVENT_TRIGGER_TIME)
-			} // for (TimedEvent e : timedEvents)
-		} // if (timedEvents != null)
+			} // for (TimedEvent e : events)
+		} // if (events != null)
 		return event;
 	} // private TimedEvent getNextEvent() 
 

@@ -34,7 +34,7 @@ public class XmlEventHandler extends DefaultHandler
 			TimedEvent te = new TimedEvent();
 			te.eventData = atts.getValue(XML_ID);
 			String time = atts.getValue(XML_TIME);
-			// A missing or non-numeric time drops the element without any log.
+			// A missing or non-numeric time drops the element, logged as an invalid one is.
 			try
 			{
 				double timedouble = Double.parseDouble(time);
@@ -49,7 +49,9 @@ public class XmlEventHandler extends DefaultHandler
 				{
 					com.alreza.log.Logger.wtf(TAG, "Invalid id or time in timed event XML: "+atts);
 				}
-			} catch (Exception e) { }
+			} catch (Exception e) {
+				com.alreza.log.Logger.wtf(TAG, "Invalid id or time in timed event XML: "+atts);
+			}
 		}
     } // public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException
 }

@@ -47,8 +47,8 @@ public class StateIdle
 			// Anchor lives 110% of one codeword duration, truncated, e.g. 1000 ms gives 1100 ms.
 			long reverseSyncAnchorTimeout = codewordParams.mCodewordDuration * 11L / 10L; 
 			Logger.debug(TAG, "Reverse sync anchor will be removed in " + reverseSyncAnchorTimeout + "ms");
-			// Each sync codeword queues its own expiry. The earliest pending message clears the
-			// anchor.
+			// A new anchor replaces the pending expiry of the one before, so it lives its full time.
+			reverseSyncTimeoutHandler.removeMessages(0);
 			reverseSyncTimeoutHandler.sendEmptyMessageDelayed(0, reverseSyncAnchorTimeout);
 		}
 		else if (Machine.instance.codewordHasSequence(codewordParams.mMsg))

@@ -141,7 +141,7 @@ public class HeartbeatEngine extends Engine implements IHeartbeatEngine {
 			mSynchronised = false;
 			mLastCalculatedIntervalFromStartOfCycle = -1; // True time milliseconds from start of the cycle given by mLastCycle
 			mRealTimeOfLastCalculatedDate = -1;
-			mLastCodewordTimestamp = -1; // This is the actual time at which the codeword was received
+			mLastCodewordTimestamp = -1; // This is the actual time at which the codeword was received, or of the last freewheel check
 			
 			// Both pending messages are dropped, so no stale timeout or beat fires after a reset.
 			timeoutHandler.removeMessages(kTimeoutMessage);
@@ -397,10 +397,10 @@ public class HeartbeatEngine extends Engine implements IHeartbeatEngine {
 		  			}
 		  			
 		  			if(allowFreewheelTimeout){
-		  				// Freewheeling advances the offset by two codeword durations per timeout,
-		  				// matching the two-interval step between neighbouring cycle codewords. The
-		  				// check is re-armed after one duration.
-		  				mLastCalculatedIntervalFromStartOfCycle += 2*mCodewordDuration;
+		  				// Freewheeling leaves the offset and its real-time base alone, so beats keep
+		  				// to the clock. The time of this check stands in for the last codeword's, so
+		  				// the next check, re-armed after one duration, sees how far the cycle has run.
+		  				mLastCodewordTimestamp = System.currentTimeMillis();
 		  				timeoutHandler.sendEmptyMessageDelayed(kTimeoutMessage, mCodewordDuration);
 		  				
 		  			} else {
