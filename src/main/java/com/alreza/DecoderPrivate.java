@@ -282,11 +282,11 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 		mUdid = decoderPreferences.getString(PLUGIN_IDENTITY_UDID, null);
 		if (mUdid == null) {			
 			//create a new UDID
-			SecureRandom mRand= new SecureRandom();
+			SecureRandom random = new SecureRandom();
 	        // 64 random bits written as lower-case hex, non-negative and without leading zeros, so
 	        // the id is at most 16 characters.
 	        int bits = 64; 
-	        mUdid = new BigInteger(bits, mRand).toString(16);
+	        mUdid = new BigInteger(bits, random).toString(16);
 	        //store it in the preferences
 	        SharedPreferences.Editor editor = decoderPreferences.edit();
 	        editor.putString(PLUGIN_IDENTITY_UDID, mUdid);
@@ -429,9 +429,9 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 		mAudioDecoder.prepareData();
 	}
 
-	public void neglectData(String aIEngine, IProcessorEventParams previousEventParams){
+	public void neglectData(String sender, IProcessorEventParams previousEventParams){
 		IProcessorEventParamsNative previousEventParamsNative = ProcessorEventParamsFactory.CreateNative(previousEventParams);
-		mAudioDecoder.neglectData(aIEngine, previousEventParamsNative);
+		mAudioDecoder.neglectData(sender, previousEventParamsNative);
 	}
 	
 	public void updateGSMInfo(GSMInfo gsmInfo){
@@ -906,11 +906,11 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 			if (mSntpClient.requestTime(mNTPServerURLDefault, mNTPServerURLDefTimeOut)) {
 	        	com.alreza.log.Logger.debug(tag, "Received NTP from Default Server: " + mNTPServerURLDefault);
 				ntpInfo  = new NTPInfo(mSntpClient.getNtpTimeReference(), mSntpClient.getTransmitTime(), mSntpClient.getRoundTripTime(),mSntpClient.getClockOffset());
-				rawNTPInfo = mSntpClient.getRawNTPPacketBase64();
+				rawNTPInfo = mSntpClient.getRawNTPPacket();
 			} else if(mSntpClient.requestTime(mNTPServerURL2, mNTPServerURLDefTimeOut)){
 	        	com.alreza.log.Logger.debug(tag, "Received NTP from Secondary Server: " + mNTPServerURL2);
 				ntpInfo  = new NTPInfo(mSntpClient.getNtpTimeReference(), mSntpClient.getTransmitTime(), mSntpClient.getRoundTripTime(),mSntpClient.getClockOffset());
-				rawNTPInfo = mSntpClient.getRawNTPPacketBase64();
+				rawNTPInfo = mSntpClient.getRawNTPPacket();
 			}else{
 				com.alreza.log.Logger.warn(tag, "Failed to get NTP from " + mNTPServerURLDefault + " or from " + mNTPServerURL2);
 			}

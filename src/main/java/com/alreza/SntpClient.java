@@ -125,7 +125,7 @@ public class SntpClient {
 	/**
 	 * The raw bytes of the last answer; the caller encodes them as Base64.
 	 */
-	public byte[] getRawNTPPacketBase64() {
+	public byte[] getRawNTPPacket() {
 		return mRawNTPPacket;
 	}
 

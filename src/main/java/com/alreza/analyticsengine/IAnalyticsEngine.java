@@ -20,7 +20,7 @@ public interface IAnalyticsEngine extends IEngine {
 
 	public void updateGPSInfo (GPSInfo info);
 
-	public void neglectData (String text, IProcessorEventParams params);
+	public void neglectData (String sender, IProcessorEventParams params);
 	
     /**
      * True when the current token permits the compliance engine.

@@ -9,9 +9,9 @@ import com.alreza.IProcessorStatusParams;
  */
 public abstract interface IAnalyticsEngineListener extends IEngineListener
 {
-	public abstract void onProcessorEvent (String text, IProcessorEventParams params);
+	public abstract void onProcessorEvent (String sender, IProcessorEventParams params);
 	
-	public abstract void onProcessorStatusChanged (String text, IProcessorStatusParams params);
+	public abstract void onProcessorStatusChanged (String sender, IProcessorStatusParams params);
 	
 	public abstract void onLevelMeasured (short level);
 

@@ -28,20 +28,20 @@ public interface IHeartbeatEngineListener extends IEngineListener{
 		 * Convert string to enum of cycle type.
 		 */
 		public static HeartbeatCycle cycleFromString(String aCycle) {
-			HeartbeatCycle tresult = null;
+			HeartbeatCycle result = null;
 			if(aCycle != null)
 			{
-				for (HeartbeatCycle vIterator : HeartbeatCycle.values()) {
-					if (vIterator.cycleString != null && vIterator.cycleString.equals(aCycle)) {
-						tresult = vIterator;
+				for (HeartbeatCycle cycle : HeartbeatCycle.values()) {
+					if (cycle.cycleString != null && cycle.cycleString.equals(aCycle)) {
+						result = cycle;
 						break;
 					}
 				}
 			}
-			if (tresult == null) {
-				tresult = ISHeartbeatCycleUnknown;
+			if (result == null) {
+				result = ISHeartbeatCycleUnknown;
 			}
-			return tresult;
+			return result;
 		}
 
 	};

@@ -121,10 +121,10 @@ public class Logger extends ILogListener
     }
 
     @Override
-    public void onLog(String s, LogParamsNative logParamsNative)
+    public void onLog(String sender, LogParamsNative logParamsNative)
     {
         // Native parameters are converted so that listeners only ever receive LogParams.
         LogParams logParams = new LogParams(logParamsNative);
-        loggerlistener.onLog(s, logParams);
+        loggerlistener.onLog(sender, logParams);
     }
 }

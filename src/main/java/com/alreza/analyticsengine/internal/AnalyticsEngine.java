@@ -75,9 +75,9 @@ public class AnalyticsEngine extends Engine implements IAnalyticsEngine
 		mDecoder.updateGPSInfo (info);
 	} // public void updateGPSInfo (GPSInfo info) {
 
-	public void neglectData (String text, IProcessorEventParams params) {
-		mDecoder.neglectData (text, params);
-	} // public void neglectData (String text, IProcessorEventParams params) {
+	public void neglectData (String sender, IProcessorEventParams params) {
+		mDecoder.neglectData (sender, params);
+	} // public void neglectData (String sender, IProcessorEventParams params) {
 	
 	public void handleLevelMeasured(short level)
 	{
@@ -95,7 +95,7 @@ public class AnalyticsEngine extends Engine implements IAnalyticsEngine
 	} //public void handleLevelMeasured(short level)
 
 	@Override
-	public void processEventParams(String text, IProcessorEventParams params)
+	public void processEventParams(String sender, IProcessorEventParams params)
 	{
 		// Token events are rebuilt with the decoder's current token id and state, so listeners see
 		// the decoder's view rather than the incoming values.
@@ -108,22 +108,22 @@ public class AnalyticsEngine extends Engine implements IAnalyticsEngine
 			for (WeakReference<IEngineListener> listener : listeners) {
 				IAnalyticsEngineListener l = (IAnalyticsEngineListener) listener.get();
 				if (l != null) {
-					l.onProcessorEvent(text, params);
+					l.onProcessorEvent(sender, params);
 				}
 			} // for (WeakReference<IEngineListener> listener : listeners) {
 		} // synchronized (this) {
-	} // public void processEventParams(String text, IProcessorEventParams params)
+	} // public void processEventParams(String sender, IProcessorEventParams params)
 
-	public void handleProcessorStatusChanged(String text, IProcessorStatusParams params)
+	public void handleProcessorStatusChanged(String sender, IProcessorStatusParams params)
 	{
 		synchronized (this) {
 			for (WeakReference<IEngineListener> listener : listeners) {
 				IAnalyticsEngineListener l = (IAnalyticsEngineListener) listener.get();
 				if (l != null)
-					l.onProcessorStatusChanged(text, params);
+					l.onProcessorStatusChanged(sender, params);
 			} 
 		}
-	} //public void handleProcessorStatusChanged(String text, IProcessorStatusParams params)
+	} //public void handleProcessorStatusChanged(String sender, IProcessorStatusParams params)
 
 	public void handleAudioSupport(int maxrate)
 	{

@@ -162,23 +162,23 @@ public class EventEngine extends Engine implements IEventEngine
 		stateMachine.stopTiming();
 	} // public void stop()
 
-	public void processEventParams(String text, IProcessorEventParams params)
+	public void processEventParams(String sender, IProcessorEventParams params)
 	{
 		if (params instanceof CodewordEventParams)
 		{
-			CodewordEventParams ppdParams = (CodewordEventParams) params;
+			CodewordEventParams codewordParams = (CodewordEventParams) params;
 			// Codewords of 0 or below are ignored.
-			if (ppdParams.mMsg > 0)
+			if (codewordParams.mMsg > 0)
 			{
-				com.alreza.log.Logger.debug(TAG, "Received codeword: "+ppdParams.mMsg+" at " + ppdParams.getTimeStamp() + " ms (" + ppdParams.mCodewordDuration + "+" + ppdParams.mOffset + ")");
+				com.alreza.log.Logger.debug(TAG, "Received codeword: "+codewordParams.mMsg+" at " + codewordParams.getTimeStamp() + " ms (" + codewordParams.mCodewordDuration + "+" + codewordParams.mOffset + ")");
 				// The sync period is twice the codeword duration. For example, a 10080 ms codeword
 				// gives the default 20160 ms period.
-				TimingEngine.instance.setSyncTimePeriod(2*ppdParams.mCodewordDuration);
-				TimingEngine.instance.setCodewordOffset(ppdParams.mOffset);
-				stateMachine.onCodewordReceived(ppdParams);
-			} // if (ppdParams.mMsg > 0)
+				TimingEngine.instance.setSyncTimePeriod(2*codewordParams.mCodewordDuration);
+				TimingEngine.instance.setCodewordOffset(codewordParams.mOffset);
+				stateMachine.onCodewordReceived(codewordParams);
+			} // if (codewordParams.mMsg > 0)
 		} // if (params instanceof CodewordEventParams)
-	} // public void processEventParams(String text, IProcessorEventParams params)
+	} // public void processEventParams(String sender, IProcessorEventParams params)
 
 	public void onEventEngineEvent(EventEngineEvent details) {
 		synchronized (this) {

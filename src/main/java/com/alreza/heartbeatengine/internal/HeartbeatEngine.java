@@ -79,16 +79,16 @@ public class HeartbeatEngine extends Engine implements IHeartbeatEngine {
 	@Override
 	public void setEngineParameters(JSONObject engineParameters)
 	{
-		IHeartbeatEngineListener.HeartbeatCycle the_cycle = IHeartbeatEngineListener.HeartbeatCycle.ISHeartbeatCycleUnknown;
+		IHeartbeatEngineListener.HeartbeatCycle licensedCycle = IHeartbeatEngineListener.HeartbeatCycle.ISHeartbeatCycleUnknown;
 		try {
 			String cycle = engineParameters.getString("cycle");
 		
-			the_cycle = IHeartbeatEngineListener.HeartbeatCycle.cycleFromString(cycle);
+			licensedCycle = IHeartbeatEngineListener.HeartbeatCycle.cycleFromString(cycle);
 		} catch (Exception e) {
 			Logger.wtf(TAG, "Failed to extract the licenced Heartbeat Engine cycle from the supplied token.");
 		}
 		// If the token has no readable cycle, the licence becomes the unknown cycle.
-		initHeartbeatEngine(the_cycle);
+		initHeartbeatEngine(licensedCycle);
 	}
 	
 	
@@ -330,10 +330,10 @@ public class HeartbeatEngine extends Engine implements IHeartbeatEngine {
 	
 	private class HeartbeatCycleParams {
 
-		public HeartbeatCycleParams(long pmin, long pmax, int[] cyperiods){
+		public HeartbeatCycleParams(long pmin, long pmax, int[] cyclePeriods){
 			minCodeword = pmin;
 			maxCodeword = pmax;
-			possibleCyclePeriods = cyperiods;
+			possibleCyclePeriods = cyclePeriods;
 		}
 		
 		public boolean inCycleRange(long msg){
@@ -440,27 +440,27 @@ public class HeartbeatEngine extends Engine implements IHeartbeatEngine {
 		Logger.debug(TAG, "onHBEngineDidFailWithError entry heartbeat");
   	synchronized(this){
   		
-    	 Iterator<WeakReference<IEngineListener>> if_iter = listeners.iterator(); 
-       while(if_iter.hasNext()){
+    	 Iterator<WeakReference<IEngineListener>> listenerIterator = listeners.iterator(); 
+       while(listenerIterator.hasNext()){
      		// Listeners are held weakly, and collected ones are skipped. Every listener must
      		// implement IHeartbeatEngineListener, or the cast throws.
-     		IHeartbeatEngineListener if_listener = (IHeartbeatEngineListener) if_iter.next().get();
-     		if(if_listener!=null)
-     			if_listener.onHBEngineDidFailWithError(error);
+     		IHeartbeatEngineListener listener = (IHeartbeatEngineListener) listenerIterator.next().get();
+     		if(listener!=null)
+     			listener.onHBEngineDidFailWithError(error);
        }  
   	}
   }
   
   protected void onHBEngineDidBeatAtTime(long intervalFromStartOfCycle, IHeartbeatEngineListener.HeartbeatCycle cycle, int channelNumber){
   	synchronized(this){
-    	 Iterator<WeakReference<IEngineListener>> if_iter = listeners.iterator(); 
-       while(if_iter.hasNext()){
-     		IHeartbeatEngineListener if_listener = (IHeartbeatEngineListener) if_iter.next().get();
-     		if(if_listener!=null) {
+    	 Iterator<WeakReference<IEngineListener>> listenerIterator = listeners.iterator(); 
+       while(listenerIterator.hasNext()){
+     		IHeartbeatEngineListener listener = (IHeartbeatEngineListener) listenerIterator.next().get();
+     		if(listener!=null) {
 					Logger.debug(TAG, "onHBEngineDidBeatAtTime about to send stuff to the listener");
 
 					BeatAtTimeParams beatAtTimeParams = new BeatAtTimeParams(intervalFromStartOfCycle, cycle, channelNumber);
-       			if_listener.onHBEngineDidBeatAtTime(beatAtTimeParams);
+       			listener.onHBEngineDidBeatAtTime(beatAtTimeParams);
 				}
        }  
   	}
