@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Handler;
@@ -91,28 +92,27 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
 	private static DecoderPrivate sInstance;
 
     /**
-     * Builds a mask of the capture rates the device accepts for mono 16-bit PCM (channel config
-     * 16, encoding 2). getMinBufferSize returns a negative error code for an unsupported rate, so
-     * a positive size sets that rate's bit. Bit 0 is unused, 8000 Hz is bit 1 and 192000 Hz is bit
-     * 13, which still fits in a short. A device taking only 8000, 16000 and 44100 Hz yields 2 | 16
-     * | 256 = 274.
+     * Builds a mask of the capture rates the device accepts for mono 16-bit PCM. getMinBufferSize
+     * returns a negative error code for an unsupported rate, so a positive size sets that rate's
+     * bit. Bit 0 is unused, 8000 Hz is bit 1 and 192000 Hz is bit 13, which still fits in a short.
+     * A device taking only 8000, 16000 and 44100 Hz yields 2 | 16 | 256 = 274.
      */
     protected DecoderPrivate() {
        	// Populate the list of available sample rates 
     	short sampleRates = (short) (
-                (AudioRecord.getMinBufferSize(8000,16,2) > 0 ? 1<<1 : 0) |
-                (AudioRecord.getMinBufferSize(11025,16,2) > 0 ? 1<<2 : 0) |
-                (AudioRecord.getMinBufferSize(12000,16,2) > 0 ? 1<<3 : 0) |
-                (AudioRecord.getMinBufferSize(16000,16,2) > 0 ? 1<<4 : 0) |
-                (AudioRecord.getMinBufferSize(22050,16,2) > 0 ? 1<<5 : 0) |
-                (AudioRecord.getMinBufferSize(24000,16,2) > 0 ? 1<<6 : 0) |
-                (AudioRecord.getMinBufferSize(32000,16,2) > 0 ? 1<<7 : 0) |
-                (AudioRecord.getMinBufferSize(44100,16,2) > 0 ? 1<<8 : 0) |
-                (AudioRecord.getMinBufferSize(48000,16,2) > 0 ? 1<<9 : 0) |
-                (AudioRecord.getMinBufferSize(64000,16,2) > 0 ? 1<<10 : 0) |
-                (AudioRecord.getMinBufferSize(88200,16,2) > 0 ? 1<<11 : 0) |
-                (AudioRecord.getMinBufferSize(96000,16,2) > 0 ? 1<<12 : 0) |
-                (AudioRecord.getMinBufferSize(192000,16,2) > 0 ? 1<<13 : 0));
+                (AudioRecord.getMinBufferSize(8000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<1 : 0) |
+                (AudioRecord.getMinBufferSize(11025,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<2 : 0) |
+                (AudioRecord.getMinBufferSize(12000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<3 : 0) |
+                (AudioRecord.getMinBufferSize(16000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<4 : 0) |
+                (AudioRecord.getMinBufferSize(22050,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<5 : 0) |
+                (AudioRecord.getMinBufferSize(24000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<6 : 0) |
+                (AudioRecord.getMinBufferSize(32000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<7 : 0) |
+                (AudioRecord.getMinBufferSize(44100,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<8 : 0) |
+                (AudioRecord.getMinBufferSize(48000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<9 : 0) |
+                (AudioRecord.getMinBufferSize(64000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<10 : 0) |
+                (AudioRecord.getMinBufferSize(88200,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<11 : 0) |
+                (AudioRecord.getMinBufferSize(96000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<12 : 0) |
+                (AudioRecord.getMinBufferSize(192000,AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT) > 0 ? 1<<13 : 0));
         mAudioDecoder = AudioDecoder.getInstance();
         mAudioDecoder.registerDecoderListener(this);
         //update time calibration for the ProcessorEventParams events 

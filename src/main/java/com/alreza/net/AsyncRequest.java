@@ -1,6 +1,7 @@
 package com.alreza.net;
 
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.alreza.log.Logger;
@@ -86,7 +87,7 @@ public class AsyncRequest extends Thread {
         }
 
         // Add the network type header if network status permission has been granted.
-        int hasPermission = NetworkManager.applicationContext.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE");
+        int hasPermission = NetworkManager.applicationContext.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE);
         // Without the permission, is_nettype is still sent, with the value "0".
         String netType = "0"; //unknown
         if(hasPermission == PackageManager.PERMISSION_GRANTED)
@@ -94,12 +95,12 @@ public class AsyncRequest extends Thread {
             int currentNetType = NetworkManager.getCurrentNetworkType();
             switch(currentNetType)
             {
-                case 0:
-                case 2:
-                case 4:
+                case ConnectivityManager.TYPE_MOBILE:
+                case ConnectivityManager.TYPE_MOBILE_MMS:
+                case ConnectivityManager.TYPE_MOBILE_DUN:
                     netType = "2";
                     break;
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     netType = "1";
                     break;
                 default:
