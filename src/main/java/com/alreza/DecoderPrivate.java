@@ -200,9 +200,7 @@ public class DecoderPrivate extends IAudioDecoderListener implements NetworkMana
     }
 
     public String getFilePathForPlugin(String pluginName) {
-    	String path =  mAudioDecoder.getAudioProcessorFilePath(pluginName);
-    	
-    	return path;
+    	return mAudioDecoder.getAudioProcessorFilePath(pluginName);
     }
     
     /**

@@ -111,8 +111,7 @@ public class EventEngine extends Engine implements IEventEngine
 					JSONObject event = events.getJSONObject(i);
 					String id = event.getString("id");
 					double time = event.getDouble("time");
-					TimedEvent timedEvent = new TimedEvent(id, time);
-					eventList.add(timedEvent);
+					eventList.add(new TimedEvent(id, time));
 				} // for (int i = 0; i < events.length(); ++i)
 				response = new ResponseOK(null);
 			}
@@ -125,7 +124,7 @@ public class EventEngine extends Engine implements IEventEngine
 
 		// Events are sorted by time only on success, and they replace any earlier sequence for the
 		// same track id.
-		if (response != null && response instanceof ResponseOK) {
+		if (response instanceof ResponseOK) {
 			Collections.sort(eventList);
 			sequences.put(trackId, new EventSequence(eventList, timeoutInSeconds));
 		}

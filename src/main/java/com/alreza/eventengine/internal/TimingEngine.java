@@ -101,8 +101,7 @@ public enum TimingEngine implements Runnable
 		long syncTime = Machine.instance.getCodewordSyncTime(codeword);
 		com.alreza.log.Logger.debug(TAG, "Syncing with codeword "+codeword+" at timestamp "+codewordDecodeTime+", sync time is "+syncTime);
 		// An anchor pairs the wall-clock decode time with the codeword's sync time.
-		SyncAnchor anchor = new SyncAnchor(codewordDecodeTime, syncTime);
-		syncWithAnchor(anchor);
+		syncWithAnchor(new SyncAnchor(codewordDecodeTime, syncTime));
 	} // public void syncWithCodeword(long codeword, long codewordDecodeTime)
 
 	/**

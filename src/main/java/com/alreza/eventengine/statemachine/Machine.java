@@ -38,7 +38,7 @@ public enum Machine
     private Machine()
     {
     	eventEngine = EventEngine.getInstance();
-        currentState = com.alreza.eventengine.statemachine.StateIdle.instance();
+        currentState = StateIdle.instance();
     }
     
     /**
@@ -140,7 +140,7 @@ public enum Machine
     public void stopTiming()
     {
     	TimingEngine.instance.resetEngine();
-    	changeState(com.alreza.eventengine.statemachine.StateIdle.instance());
+    	changeState(StateIdle.instance());
     }
 
     public void pauseTiming()
@@ -180,7 +180,7 @@ public enum Machine
             // Unknown message codes are ignored.
             switch(msg.what){
                 case timingEngineSeqEndMsg:
-                	changeState(com.alreza.eventengine.statemachine.StateSequenceEnded.instance());
+                	changeState(StateSequenceEnded.instance());
                 	break;
                 case timingEngineEventMsg:
                 	onEventEngineEvent((EventEngineEvent) msg.obj);

@@ -253,11 +253,9 @@ public class HeartbeatEngine extends Engine implements IHeartbeatEngine {
 			 */
 			if (processingCycle !=null){  // This just means that the codeword matched the range of one of the cycle types
 				
-				long startOfCycle = startOfCycleMillis;
-			
 				mRealTimeOfLastCalculatedDate = mLastCodewordTimestamp;
 				mLastCycle = processingCycle;
-				mLastCalculatedIntervalFromStartOfCycle = startOfCycle;
+				mLastCalculatedIntervalFromStartOfCycle = startOfCycleMillis;
 			} else { 
 				/* A codeword outside every cycle range gives the channel; an unexpected channel change 
 				 * while synchronised terminates the heartbeat
